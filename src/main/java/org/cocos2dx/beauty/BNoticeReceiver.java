@@ -60,6 +60,9 @@ public class BNoticeReceiver  extends BroadcastReceiver {
 
             //用户点击后清除通知
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
+            notification.contentIntent = pendingIntent;
+            notification.extras.putCharSequence(Notification.EXTRA_TITLE, ListString.get(0));
+            notification.extras.putCharSequence(Notification.EXTRA_TEXT, tickerText);
 
             manager.notify(2, notification);
 

@@ -599,7 +599,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         // line.
         String format = String.format("%d%02d%02d%02d%02d", Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4), Integer.valueOf(i5), Integer.valueOf(i6));
         try {
-            j = new SimpleDateFormat("yyyyMMddhhmm").parse(format).getTime();
+            j = new SimpleDateFormat("yyyyMMddHHmm").parse(format).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
             // An unparsable string becomes time 0, which is in the past, so the check below
@@ -608,10 +608,10 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         }
         // Only a future trigger time is scheduled. A past or present time returns 0 and leaves the
         // alarm manager untouched.
-        if (((int) (j - System.currentTimeMillis())) <= 0) {
+        if (j - System.currentTimeMillis() <= 0) {
             return 0;
         }
-        // Type 1 is RTC_WAKEUP: a wall-clock time that wakes the device when it fires.
+        // Type 1 is RTC: a wall-clock time, delivered once the device is awake.
         al.set(1, j, broadcast);
         return 1;
     }
@@ -630,7 +630,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         instance.set(11, i2);
         instance.set(12, i3);
         long timeInMillis = instance.getTimeInMillis();
-        if (((int) (timeInMillis - System.currentTimeMillis())) <= 0) {
+        if (timeInMillis - System.currentTimeMillis() <= 0) {
             return 0;
         }
         al.set(1, timeInMillis, broadcast);
@@ -649,7 +649,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         // 90000 ms from now.
         instance.add(14, i2 * 1000);
         long timeInMillis = instance.getTimeInMillis();
-        if (((int) (timeInMillis - System.currentTimeMillis())) <= 0) {
+        if (timeInMillis - System.currentTimeMillis() <= 0) {
             return 0;
         }
         al.set(1, timeInMillis, broadcast);
