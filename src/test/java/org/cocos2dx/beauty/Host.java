@@ -24,13 +24,18 @@ final class Host {
     private Host() {
     }
 
-    static ActivityController<xiayi> launch(int glEsVersion) {
+    /** xiayi built from the launcher intent, not yet created. */
+    static ActivityController<xiayi> build(int glEsVersion) {
         Application app = RuntimeEnvironment.getApplication();
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = glEsVersion;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(xiayi.class, launcher).setup();
+        return Robolectric.buildActivity(xiayi.class, launcher);
+    }
+
+    static ActivityController<xiayi> launch(int glEsVersion) {
+        return build(glEsVersion).setup();
     }
 
     static xiayi launch() {
