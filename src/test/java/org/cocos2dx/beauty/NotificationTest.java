@@ -37,12 +37,17 @@ public class NotificationTest {
         notifications = shadowOf((NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
+    private static Calendar daysAhead(int days, int hour, int minute) {
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_MONTH, days);
+        at.set(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH), hour, minute, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        return at;
+    }
+
     @Test
     public void alarmAtNoonAMonthAheadPostsTheNotification() {
-        Calendar at = Calendar.getInstance();
-        at.add(Calendar.DAY_OF_MONTH, 33);
-        at.set(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH), 12, 30, 0);
-        at.set(Calendar.MILLISECOND, 0);
+        Calendar at = daysAhead(33, 12, 30);
 
         assertEquals(1, xiayi.addNotification(7, "Energy full", "Come back and play", at.get(Calendar.YEAR),
                 at.get(Calendar.MONTH) + 1, at.get(Calendar.DAY_OF_MONTH), 12, 30));
@@ -62,10 +67,7 @@ public class NotificationTest {
 
     @Test
     public void dayOffsetCountsFromToday() {
-        Calendar at = Calendar.getInstance();
-        at.add(Calendar.DAY_OF_MONTH, 2);
-        at.set(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH), 21, 5, 0);
-        at.set(Calendar.MILLISECOND, 0);
+        Calendar at = daysAhead(2, 21, 5);
 
         assertEquals(1, xiayi.addNotification(3, "t", "x", 0, 0, -2, 21, 5));
 
