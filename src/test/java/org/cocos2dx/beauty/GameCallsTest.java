@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDisplay;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,10 +33,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class GameCallsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private static String last(String tag) {
-        return ShadowLog.getLogsForTag(tag).get(ShadowLog.getLogsForTag(tag).size() - 1).msg;
-    }
 
     @Test
     public void keyboardHeightReachesTheGame() {
@@ -48,11 +43,11 @@ public class GameCallsTest {
 
         shadowOf(display).setHeight(full - 300);
         decor.getViewTreeObserver().dispatchOnGlobalLayout();
-        assertEquals("nativeKeyBoardHide(300)", last("libxiayi"));
+        assertEquals("nativeKeyBoardHide(300)", Host.lastLog("libxiayi"));
 
         shadowOf(display).setHeight(full);
         decor.getViewTreeObserver().dispatchOnGlobalLayout();
-        assertEquals("nativeKeyBoardHide(0)", last("libxiayi"));
+        assertEquals("nativeKeyBoardHide(0)", Host.lastLog("libxiayi"));
 
         shadowOf(display).setHeight(full - 20);
         decor.getViewTreeObserver().dispatchOnGlobalLayout();
@@ -137,7 +132,7 @@ public class GameCallsTest {
         xiayi game = Host.launch();
 
         game.openvideo("/sdcard/ad.mp4");
-        assertEquals("playVideo(/sdcard/ad.mp4)", last("playvideo"));
+        assertEquals("playVideo(/sdcard/ad.mp4)", Host.lastLog("playvideo"));
         xiayi.StopVideo();
         xiayi.PlayVideo("/sdcard/ad.mp4");
         assertEquals(2, Host.gameCalls().stream().filter("nativeStopVideo()"::equals).count());
@@ -145,6 +140,6 @@ public class GameCallsTest {
         Intent request = new Intent("org.sdk.LOGIN");
         game.startActivityForResult(request, 7);
         shadowOf(game).receiveResult(request, -1, null);
-        assertTrue(last("sdk").startsWith("onActivityResult(7, -1, "));
+        assertTrue(Host.lastLog("sdk").startsWith("onActivityResult(7, -1, "));
     }
 }

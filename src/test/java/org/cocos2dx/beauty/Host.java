@@ -50,4 +50,10 @@ final class Host {
         }
         return calls;
     }
+
+    /** The last message logged under tag. */
+    static String lastLog(String tag) {
+        List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag(tag);
+        return items.get(items.size() - 1).msg;
+    }
 }
