@@ -670,7 +670,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
     }
 
     public static void PlayVideo(String str) {
-        nativeStopVideo();
+        playvideo.playVideo(str);
     }
 
     @Override

@@ -133,9 +133,10 @@ public class GameCallsTest {
 
         game.openvideo("/sdcard/ad.mp4");
         assertEquals("playVideo(/sdcard/ad.mp4)", Host.lastLog("playvideo"));
+        xiayi.PlayVideo("/sdcard/intro.mp4");
+        assertEquals("playVideo(/sdcard/intro.mp4)", Host.lastLog("playvideo"));
         xiayi.StopVideo();
-        xiayi.PlayVideo("/sdcard/ad.mp4");
-        assertEquals(2, Host.gameCalls().stream().filter("nativeStopVideo()"::equals).count());
+        assertEquals(1, Host.gameCalls().stream().filter("nativeStopVideo()"::equals).count());
 
         Intent request = new Intent("org.sdk.LOGIN");
         game.startActivityForResult(request, 7);
