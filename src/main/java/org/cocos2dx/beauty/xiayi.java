@@ -777,8 +777,8 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         reCheckPermissionsResult();
     }
 
-    // This is a one-shot task run 100 ms later on the Timer's own thread. It calls onResume and
-    // then clears itself.
+    // This is a one-shot task run 100 ms later on the Timer's own thread. It posts onResume to the
+    // main thread and then clears itself.
     public void startOnlineTime() {
         // A TimerTask cannot be scheduled twice, and a cancelled one cannot be reused. The null
         // check and the null reset in stopOnlineTime make sure each run gets a new instance.
@@ -787,7 +787,12 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
                 @Override
                 public void run() {
                     try {
-                        xiayi.this.onResume();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                xiayi.this.onResume();
+                            }
+                        });
                         xiayi.this.stopOnlineTime();
                         Log.e("xxxxx", "onResume");
                     } catch (Exception e) {

@@ -41,6 +41,7 @@ public class PermissionTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AtomicInteger pauses = new AtomicInteger();
     private final AtomicInteger resumes = new AtomicInteger();
+    private volatile Thread resumedOn;
 
     @Before
     public void countPausesAndResumes() {
@@ -48,7 +49,7 @@ public class PermissionTest {
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) { }
             @Override public void onActivityStarted(Activity a) { }
-            @Override public void onActivityResumed(Activity a) { resumes.incrementAndGet(); }
+            @Override public void onActivityResumed(Activity a) { resumedOn = Thread.currentThread(); resumes.incrementAndGet(); }
             @Override public void onActivityPaused(Activity a) { pauses.incrementAndGet(); }
             @Override public void onActivityStopped(Activity a) { }
             @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
@@ -171,12 +172,13 @@ public class PermissionTest {
         assertTrue(call, call.matches(".*, [0-9a-f-]{36}\\)"));
     }
 
-    /** The game paused for the prompt is resumed from a timer thread; waits up to 5 s for it. */
+    /** The game paused for the prompt is resumed on the main thread after a timer; waits up to 5 s for it. */
     private void awaitResumeAfter(int count) throws InterruptedException {
         for (int i = 0; i < 50 && resumes.get() <= count; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(resumes.get() > count);
+        assertEquals(Looper.getMainLooper().getThread(), resumedOn);
     }
 }
