@@ -306,6 +306,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         // destroyed.
         exitgame();
         sdk.destorySDK();
+        this.timer.cancel();
         super.onDestroy();
     }
 
@@ -578,10 +579,9 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         arrayList.add(str2);
         Intent intent = new Intent("com.beauty.action.OnceTime");
         intent.putStringArrayListExtra("ListString", arrayList);
-        // With flags 0, a second call with the same request code reuses the existing
-        // PendingIntent, because extras are not part of intent equality. The new title and text
-        // pairs are then dropped in favour of the first ones.
-        PendingIntent broadcast = PendingIntent.getBroadcast(ctx, i, intent, 0);
+        // Extras are not part of intent equality, so a second call with the same request code
+        // finds the existing PendingIntent; FLAG_UPDATE_CURRENT puts the new title and text in it.
+        PendingIntent broadcast = PendingIntent.getBroadcast(ctx, i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // A non-positive day is taken as an offset in days from today
         if (i4 <= 0) {
             Calendar instance = Calendar.getInstance();
@@ -622,7 +622,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         arrayList.add(str2);
         Intent intent = new Intent("com.beauty.action.OnceTime");
         intent.putStringArrayListExtra("ListString", arrayList);
-        PendingIntent broadcast = PendingIntent.getBroadcast(ctx, i, intent, 0);
+        PendingIntent broadcast = PendingIntent.getBroadcast(ctx, i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar instance = Calendar.getInstance();
         // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. Seconds and milliseconds stay at their
         // current values. The time is always today, so an hour already past returns 0 and is not
@@ -643,7 +643,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         arrayList.add(str2);
         Intent intent = new Intent("com.beauty.action.OnceTime");
         intent.putStringArrayListExtra("ListString", arrayList);
-        PendingIntent broadcast = PendingIntent.getBroadcast(ctx, i, intent, 0);
+        PendingIntent broadcast = PendingIntent.getBroadcast(ctx, i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar instance = Calendar.getInstance();
         // Field 14 is MILLISECOND, so i2 is a delay in seconds. For example, 90 gives a trigger
         // 90000 ms from now.
