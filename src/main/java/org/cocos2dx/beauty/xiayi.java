@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -168,8 +169,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
             finish();
         }
         if (getAndroidSDKVersion() >= 9) {
-            // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE.
-            setRequestedOrientation(6);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
         ctx = this;
         s_BeautyActivityIntance = this;
@@ -178,21 +178,19 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         phoneModel = Build.MODEL + ";" + Build.VERSION.RELEASE;
         al = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         this.m_webView = null;
-        // 1024 is FLAG_FULLSCREEN. 128, on the next line, is FLAG_KEEP_SCREEN_ON.
-        getWindow().setFlags(1024, 1024);
-        getWindow().setFlags(128, 128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, which lets the game draw into the
-            // notch area.
-            attributes.layoutInDisplayCutoutMode = 1;
+            // Short edges mode lets the game draw into the notch area.
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(attributes);
             getNotchParams();
         }
         this.m_webLayout = new FrameLayout(this);
         // This is a full-screen container over the game view. The web overlay is added to it later
         // and removed from it again.
-        addContentView(this.m_webLayout, new LinearLayout.LayoutParams(-1, -1));
+        addContentView(this.m_webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         methodRequiresTwoPermission();
         sdk.init();
     }
@@ -253,16 +251,16 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         Log.i("keyCode", "keyCode:" + i);
-        // 24 and 25 are the volume keys. Returning false leaves them to the system.
-        if (i == 24) {
+        // Returning false leaves the volume keys to the system.
+        if (i == KeyEvent.KEYCODE_VOLUME_UP) {
             return false;
         }
-        if (i == 25) {
+        if (i == KeyEvent.KEYCODE_VOLUME_DOWN) {
             return false;
         }
-        // Key 4 is Back. It steps back through web history first, then closes the overlay, and
-        // only with no overlay asks whether to exit.
-        if (i != 4) {
+        // Back steps back through web history first, then closes the overlay, and only with no
+        // overlay asks whether to exit.
+        if (i != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(i, keyEvent);
         }
         WebView webView = this.m_webView;
@@ -288,7 +286,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
             // full-screen layout on notched screens.
             if (Build.VERSION.SDK_INT >= 28) {
                 WindowManager.LayoutParams attributes = create.getWindow().getAttributes();
-                attributes.layoutInDisplayCutoutMode = 1;
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 create.getWindow().setAttributes(attributes);
             }
         }
@@ -323,8 +321,8 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
 
     public static boolean getUnApkInfo(String str) {
         try {
-            // Flag 1 is GET_ACTIVITIES. Any failure to parse the archive is reported as false.
-            if (ctx.getPackageManager().getPackageArchiveInfo(str, 1) != null) {
+            // Any failure to parse the archive is reported as false.
+            if (ctx.getPackageManager().getPackageArchiveInfo(str, PackageManager.GET_ACTIVITIES) != null) {
                 return true;
             }
             return false;
@@ -417,7 +415,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
             @Override
             public void run() {
                 xiayi.this.m_webView = new WebView(xiayi.ctx);
-                xiayi.this.m_webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                xiayi.this.m_webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 xiayi.this.m_webView.getSettings().setJavaScriptEnabled(true);
                 xiayi.this.m_webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                 xiayi.this.m_webView.setWebChromeClient(new WebChromeClient() {
@@ -484,12 +482,12 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
                 xiayi.this.m_imageView.setImageResource(R.mipmap.wabbg);
                 xiayi.this.m_imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 xiayi.this.topLayout = new LinearLayout(xiayi.ctx);
-                // Orientation 1 is VERTICAL, so the close button sits above the web view.
-                xiayi.this.topLayout.setOrientation(1);
+                // The close button sits above the web view.
+                xiayi.this.topLayout.setOrientation(LinearLayout.VERTICAL);
                 xiayi.this.backButton = new Button(xiayi.ctx);
-                xiayi.this.backButton.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                xiayi.this.backButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 xiayi.this.backButton.setText("关 闭");
-                xiayi.this.backButton.setTextColor(Color.argb(255, 0, 0, 0));
+                xiayi.this.backButton.setTextColor(Color.BLACK);
                 xiayi.this.backButton.setTextSize(14.0f);
                 xiayi.this.backButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -547,10 +545,9 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
             // The engine is paused by hand while the system permission prompt is shown. onlineT or
             // deniedT later calls onResume to balance this.
             s_BeautyActivityIntance.onPause();
-            // Request code 2 equals RC_CAMERA_AND_LOCATION, so a grant here also re-runs
-            // methodRequiresTwoPermission through @AfterPermissionGranted. The method returns
-            // false while the request is still pending.
-            EasyPermissions.requestPermissions(s_BeautyActivityIntance, "需开启电话和存储权限", 2, strArr);
+            // A grant here also re-runs methodRequiresTwoPermission through @AfterPermissionGranted.
+            // The method returns false while the request is still pending.
+            EasyPermissions.requestPermissions(s_BeautyActivityIntance, "需开启电话和存储权限", RC_CAMERA_AND_LOCATION, strArr);
             return false;
         }
         return false;
@@ -577,7 +574,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add(str);
         arrayList.add(str2);
-        Intent intent = new Intent("com.beauty.action.OnceTime");
+        Intent intent = new Intent(BNoticeReceiver.ACTION);
         intent.putStringArrayListExtra("ListString", arrayList);
         // Extras are not part of intent equality, so a second call with the same request code
         // finds the existing PendingIntent; FLAG_UPDATE_CURRENT puts the new title and text in it.
@@ -588,11 +585,11 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
             // i4 is zero or negative here, so subtracting it moves forward. For example, i4 = -2
             // on the 30th of a 31-day month gives the 1st of the next month, because Calendar is
             // lenient and rolls the month.
-            instance.set(5, instance.get(5) - i4);
-            i2 = instance.get(1);
+            instance.set(Calendar.DAY_OF_MONTH, instance.get(Calendar.DAY_OF_MONTH) - i4);
+            i2 = instance.get(Calendar.YEAR);
             // Calendar months count from 0, and the %02d format below needs months 1 to 12.
-            i3 = instance.get(2) + 1;
-            i4 = instance.get(5);
+            i3 = instance.get(Calendar.MONTH) + 1;
+            i4 = instance.get(Calendar.DAY_OF_MONTH);
         }
         // %02d pads month, day, hour and minute to two digits, so a month of 3 becomes "03". With
         // a four-digit year the string is 12 digits long, which matches the pattern on the next
@@ -611,8 +608,8 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         if (j - System.currentTimeMillis() <= 0) {
             return 0;
         }
-        // Type 1 is RTC: a wall-clock time, delivered once the device is awake.
-        al.set(1, j, broadcast);
+        // RTC is a wall-clock time, delivered once the device is awake.
+        al.set(AlarmManager.RTC, j, broadcast);
         return 1;
     }
 
@@ -620,20 +617,19 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add(str);
         arrayList.add(str2);
-        Intent intent = new Intent("com.beauty.action.OnceTime");
+        Intent intent = new Intent(BNoticeReceiver.ACTION);
         intent.putStringArrayListExtra("ListString", arrayList);
         PendingIntent broadcast = PendingIntent.getBroadcast(ctx, i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar instance = Calendar.getInstance();
-        // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. Seconds and milliseconds stay at their
-        // current values. The time is always today, so an hour already past returns 0 and is not
+        // Seconds and milliseconds stay at their current values. The time is always today, so an hour already past returns 0 and is not
         // moved to tomorrow.
-        instance.set(11, i2);
-        instance.set(12, i3);
+        instance.set(Calendar.HOUR_OF_DAY, i2);
+        instance.set(Calendar.MINUTE, i3);
         long timeInMillis = instance.getTimeInMillis();
         if (timeInMillis - System.currentTimeMillis() <= 0) {
             return 0;
         }
-        al.set(1, timeInMillis, broadcast);
+        al.set(AlarmManager.RTC, timeInMillis, broadcast);
         return 1;
     }
 
@@ -641,18 +637,18 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add(str);
         arrayList.add(str2);
-        Intent intent = new Intent("com.beauty.action.OnceTime");
+        Intent intent = new Intent(BNoticeReceiver.ACTION);
         intent.putStringArrayListExtra("ListString", arrayList);
         PendingIntent broadcast = PendingIntent.getBroadcast(ctx, i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar instance = Calendar.getInstance();
-        // Field 14 is MILLISECOND, so i2 is a delay in seconds. For example, 90 gives a trigger
+        // i2 is a delay in seconds. For example, 90 gives a trigger
         // 90000 ms from now.
-        instance.add(14, i2 * 1000);
+        instance.add(Calendar.MILLISECOND, i2 * 1000);
         long timeInMillis = instance.getTimeInMillis();
         if (timeInMillis - System.currentTimeMillis() <= 0) {
             return 0;
         }
-        al.set(1, timeInMillis, broadcast);
+        al.set(AlarmManager.RTC, timeInMillis, broadcast);
         return 1;
     }
 
@@ -677,12 +673,12 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         sdk.onActivityResult(i, i2, intent);
-        // A result of 0 (RESULT_CANCELED) from the unknown-sources screen resets InstallUtil.step.
-        if (i == InstallUtil.UNKNOWN_CODE && i2 == 0) {
+        // A cancel on the unknown-sources screen resets InstallUtil.step.
+        if (i == InstallUtil.UNKNOWN_CODE && i2 == RESULT_CANCELED) {
             InstallUtil.step = 0;
         }
         // Returning from the app settings screen
-        if (i == 16061) {
+        if (i == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             this.resume = true;
             Log.e("yyyyy", "resume:" + this.resume);
             reCheckPermissionsResult();
@@ -757,9 +753,9 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
 
     @Override
     public void onPermissionsDenied(int i, List<String> list) {
-        // Only the storage request (code 2) leads to the settings dialog, and only when the
+        // Only the storage request leads to the settings dialog, and only when the
         // permission is permanently denied. Every other denial falls back to private app storage.
-        if (i == 2 && EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+        if (i == RC_CAMERA_AND_LOCATION && EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
             onPause();
             startDeniedT();
             new AppSettingsDialog.Builder(this).setTitle("系统消息").setRationale("需开启电话和存储权限，是否打开设置").setPositiveButton("好").setNegativeButton("不行").build().show();
