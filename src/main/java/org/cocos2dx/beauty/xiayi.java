@@ -63,9 +63,9 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 @SuppressLint({"InlinedApi"})
 public class xiayi extends Cocos2dxActivity implements EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
-    private static final int RC_CAMERA_AND_LOCATION = 2;
+    private static final int RC_STORAGE = 2;
     private static final int THUMB_SIZE = 150;
-    private static AlarmManager al = null;
+    private static AlarmManager alarmManager = null;
     public static Context ctx = null;
     public static File externalReportPath;
     private static String resDir = ".txiayi";
@@ -176,7 +176,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         super.setResourcePath(resDir + "/");
         nativeSetSdkLogin(false);
         phoneModel = Build.MODEL + ";" + Build.VERSION.RELEASE;
-        al = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
+        alarmManager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         this.m_webView = null;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -191,7 +191,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         // This is a full-screen container over the game view. The web overlay is added to it later
         // and removed from it again.
         addContentView(this.m_webLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        methodRequiresTwoPermission();
+        requestStoragePermission();
         sdk.init();
     }
 
@@ -545,9 +545,9 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
             // The engine is paused by hand while the system permission prompt is shown. onlineT or
             // deniedT later calls onResume to balance this.
             s_BeautyActivityIntance.onPause();
-            // A grant here also re-runs methodRequiresTwoPermission through @AfterPermissionGranted.
+            // A grant here also re-runs requestStoragePermission through @AfterPermissionGranted.
             // The method returns false while the request is still pending.
-            EasyPermissions.requestPermissions(s_BeautyActivityIntance, "需开启电话和存储权限", RC_CAMERA_AND_LOCATION, strArr);
+            EasyPermissions.requestPermissions(s_BeautyActivityIntance, "需开启电话和存储权限", RC_STORAGE, strArr);
             return false;
         }
         return false;
@@ -609,7 +609,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
             return 0;
         }
         // RTC is a wall-clock time, delivered once the device is awake.
-        al.set(AlarmManager.RTC, j, broadcast);
+        alarmManager.set(AlarmManager.RTC, j, broadcast);
         return 1;
     }
 
@@ -629,7 +629,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         if (timeInMillis - System.currentTimeMillis() <= 0) {
             return 0;
         }
-        al.set(AlarmManager.RTC, timeInMillis, broadcast);
+        alarmManager.set(AlarmManager.RTC, timeInMillis, broadcast);
         return 1;
     }
 
@@ -648,7 +648,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         if (timeInMillis - System.currentTimeMillis() <= 0) {
             return 0;
         }
-        al.set(AlarmManager.RTC, timeInMillis, broadcast);
+        alarmManager.set(AlarmManager.RTC, timeInMillis, broadcast);
         return 1;
     }
 
@@ -708,8 +708,8 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
 
     // EasyPermissions calls this again after request code 2 is granted. On that second pass
     // hasPermissions is true, and the crash-dump path is set up.
-    @AfterPermissionGranted(RC_CAMERA_AND_LOCATION)
-    private void methodRequiresTwoPermission() {
+    @AfterPermissionGranted(RC_STORAGE)
+    private void requestStoragePermission() {
         String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE"};
         if (EasyPermissions.hasPermissions(this, strArr)) {
             startOnlineTime();
@@ -720,7 +720,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         // This manual pause is undone by startOnlineTime or startDeniedT. Each of them calls
         // onResume after the permission flow ends.
         onPause();
-        EasyPermissions.requestPermissions(this, "需开启电话和存储权限", RC_CAMERA_AND_LOCATION, strArr);
+        EasyPermissions.requestPermissions(this, "需开启电话和存储权限", RC_STORAGE, strArr);
     }
 
     @Override
@@ -755,7 +755,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
     public void onPermissionsDenied(int i, List<String> list) {
         // Only the storage request leads to the settings dialog, and only when the
         // permission is permanently denied. Every other denial falls back to private app storage.
-        if (i == RC_CAMERA_AND_LOCATION && EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+        if (i == RC_STORAGE && EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
             onPause();
             startDeniedT();
             new AppSettingsDialog.Builder(this).setTitle("系统消息").setRationale("需开启电话和存储权限，是否打开设置").setPositiveButton("好").setNegativeButton("不行").build().show();
