@@ -45,8 +45,7 @@ public class BNoticeReceiver  extends BroadcastReceiver {
             List<String> ListString = intent.getStringArrayListExtra("ListString");
             NotificationManager manager =(NotificationManager)context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             Intent i=new Intent(context, xiayi.class);
-            int  request =0;
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, request, i, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, 0);
             // The fixed id 2 is cancelled and reused, so each broadcast replaces the previous
             // notification instead of stacking.
             manager.cancel(2);

@@ -141,12 +141,11 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
     }
 
     public static int getAndroidSDKVersion() {
-        int i = 0;
         try {
-            return Integer.valueOf(Build.VERSION.SDK).intValue();
+            return Integer.parseInt(Build.VERSION.SDK);
         } catch (NumberFormatException e) {
             Log.e(e.toString(), rePaths);
-            return i;
+            return 0;
         }
     }
 
@@ -199,7 +198,6 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
     // emptied tree. delProgross counts every entry visited, across recursive calls, and is never
     // reset.
     public boolean deleteTheDirectory(String sPath) {
-        boolean z = true;
         if (!sPath.endsWith(File.separator)) {
             sPath = sPath + File.separator;
         }
@@ -222,15 +220,11 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
                     break;
                 }
             }
-            int i2 = (this.delProgross * 100) / 2900;
         }
         if (!z2) {
             return false;
         }
-        if (!file.delete()) {
-            z = false;
-        }
-        return z;
+        return file.delete();
     }
 
     // true means the path was an existing file. The result of delete() is not checked.
@@ -263,9 +257,8 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         if (i != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(i, keyEvent);
         }
-        WebView webView = this.m_webView;
-        if (webView != null) {
-            if (webView.canGoBack()) {
+        if (this.m_webView != null) {
+            if (this.m_webView.canGoBack()) {
                 this.m_webView.goBack();
             } else {
                 removeWebView();
@@ -339,9 +332,8 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
             System.err.println("Extract error: apk file is not exists");
             return false;
         }
-        boolean unApkInfo = getUnApkInfo(str);
-        if (!unApkInfo) {
-            return unApkInfo;
+        if (!getUnApkInfo(str)) {
+            return false;
         }
         s_BeautyActivityIntance.runOnUiThread(new Runnable() {
             @Override
@@ -367,7 +359,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         try {
             // Devices above API 10 open the wireless settings action. Older ones open the settings
             // component directly. A missing settings screen is logged and otherwise ignored.
-            if (Integer.valueOf(Build.VERSION.SDK).intValue() > 10) {
+            if (Integer.parseInt(Build.VERSION.SDK) > 10) {
                 intent = new Intent("android.settings.WIRELESS_SETTINGS");
             } else {
                 intent = new Intent();
@@ -445,7 +437,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         xiayi.ctx.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://weixin.qq.com")));
                                     }
-                                }).setNegativeButton("取消", (DialogInterface.OnClickListener) null).show();
+                                }).setNegativeButton("取消", null).show();
                             }
                         } else if (str.startsWith("alipays:") || str.startsWith("alipay")) {
                             try {
@@ -456,7 +448,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         xiayi.ctx.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://d.alipay.com")));
                                     }
-                                }).setNegativeButton("取消", (DialogInterface.OnClickListener) null).show();
+                                }).setNegativeButton("取消", null).show();
                             }
                         } else if (str.startsWith("http") || str.startsWith("https")) {
                             // An http(s) URL that contains "tel:" anywhere is neither loaded nor
@@ -594,7 +586,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         // %02d pads month, day, hour and minute to two digits, so a month of 3 becomes "03". With
         // a four-digit year the string is 12 digits long, which matches the pattern on the next
         // line.
-        String format = String.format("%d%02d%02d%02d%02d", Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4), Integer.valueOf(i5), Integer.valueOf(i6));
+        String format = String.format("%d%02d%02d%02d%02d", i2, i3, i4, i5, i6);
         try {
             j = new SimpleDateFormat("yyyyMMddHHmm").parse(format).getTime();
         } catch (ParseException e) {
@@ -802,9 +794,8 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
     }
 
     public void stopOnlineTime() {
-        TimerTask timerTask = this.onlineT;
-        if (timerTask != null) {
-            timerTask.cancel();
+        if (this.onlineT != null) {
+            this.onlineT.cancel();
             this.onlineT = null;
         }
     }
@@ -842,9 +833,8 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
     }
 
     public void stopDeniedT() {
-        TimerTask timerTask = this.deniedT;
-        if (timerTask != null) {
-            timerTask.cancel();
+        if (this.deniedT != null) {
+            this.deniedT.cancel();
             this.deniedT = null;
         }
     }
