@@ -243,19 +243,19 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        Log.i("keyCode", "keyCode:" + i);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        Log.i("keyCode", "keyCode:" + keyCode);
         // Returning false leaves the volume keys to the system.
-        if (i == KeyEvent.KEYCODE_VOLUME_UP) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             return false;
         }
-        if (i == KeyEvent.KEYCODE_VOLUME_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             return false;
         }
         // Back steps back through web history first, then closes the overlay, and only with no
         // overlay asks whether to exit.
-        if (i != KeyEvent.KEYCODE_BACK) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         if (this.m_webView != null) {
             if (this.m_webView.canGoBack()) {
@@ -561,62 +561,62 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         return statFs.getAvailableBlocks() * blockSize / 1024L / 1024L;
     }
 
-    public static int addNotification(int i, String str, String str2, int i2, int i3, int i4, int i5, int i6) {
-        long j;
+    public static int addNotification(int requestCode, String title, String text, int year, int month, int day, int hour, int minute) {
+        long triggerTime;
         ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(str);
-        arrayList.add(str2);
+        arrayList.add(title);
+        arrayList.add(text);
         Intent intent = new Intent(BNoticeReceiver.ACTION);
         intent.putStringArrayListExtra("ListString", arrayList);
         // Extras are not part of intent equality, so a second call with the same request code
         // finds the existing PendingIntent; FLAG_UPDATE_CURRENT puts the new title and text in it.
-        PendingIntent broadcast = PendingIntent.getBroadcast(ctx, i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent broadcast = PendingIntent.getBroadcast(ctx, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // A non-positive day is taken as an offset in days from today
-        if (i4 <= 0) {
+        if (day <= 0) {
             Calendar instance = Calendar.getInstance();
-            // i4 is zero or negative here, so subtracting it moves forward. For example, i4 = -2
+            // day is zero or negative here, so subtracting it moves forward. For example, day = -2
             // on the 30th of a 31-day month gives the 1st of the next month, because Calendar is
             // lenient and rolls the month.
-            instance.set(Calendar.DAY_OF_MONTH, instance.get(Calendar.DAY_OF_MONTH) - i4);
-            i2 = instance.get(Calendar.YEAR);
+            instance.set(Calendar.DAY_OF_MONTH, instance.get(Calendar.DAY_OF_MONTH) - day);
+            year = instance.get(Calendar.YEAR);
             // Calendar months count from 0, and the %02d format below needs months 1 to 12.
-            i3 = instance.get(Calendar.MONTH) + 1;
-            i4 = instance.get(Calendar.DAY_OF_MONTH);
+            month = instance.get(Calendar.MONTH) + 1;
+            day = instance.get(Calendar.DAY_OF_MONTH);
         }
         // %02d pads month, day, hour and minute to two digits, so a month of 3 becomes "03". With
         // a four-digit year the string is 12 digits long, which matches the pattern on the next
         // line.
-        String format = String.format("%d%02d%02d%02d%02d", i2, i3, i4, i5, i6);
+        String format = String.format("%d%02d%02d%02d%02d", year, month, day, hour, minute);
         try {
-            j = new SimpleDateFormat("yyyyMMddHHmm").parse(format).getTime();
+            triggerTime = new SimpleDateFormat("yyyyMMddHHmm").parse(format).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
             // An unparsable string becomes time 0, which is in the past, so the check below
             // returns 0 and nothing is scheduled.
-            j = 0;
+            triggerTime = 0;
         }
         // Only a future trigger time is scheduled. A past or present time returns 0 and leaves the
         // alarm manager untouched.
-        if (j - System.currentTimeMillis() <= 0) {
+        if (triggerTime - System.currentTimeMillis() <= 0) {
             return 0;
         }
         // RTC is a wall-clock time, delivered once the device is awake.
-        alarmManager.set(AlarmManager.RTC, j, broadcast);
+        alarmManager.set(AlarmManager.RTC, triggerTime, broadcast);
         return 1;
     }
 
-    public static int addNotificationByHours(int i, String str, String str2, int i2, int i3) {
+    public static int addNotificationByHours(int requestCode, String title, String text, int hour, int minute) {
         ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(str);
-        arrayList.add(str2);
+        arrayList.add(title);
+        arrayList.add(text);
         Intent intent = new Intent(BNoticeReceiver.ACTION);
         intent.putStringArrayListExtra("ListString", arrayList);
-        PendingIntent broadcast = PendingIntent.getBroadcast(ctx, i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent broadcast = PendingIntent.getBroadcast(ctx, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar instance = Calendar.getInstance();
-        // Seconds and milliseconds stay at their current values. The time is always today, so an hour already past returns 0 and is not
-        // moved to tomorrow.
-        instance.set(Calendar.HOUR_OF_DAY, i2);
-        instance.set(Calendar.MINUTE, i3);
+        // Seconds and milliseconds stay at their current values. The time is always today, so an
+        // hour already past returns 0 and is not moved to tomorrow.
+        instance.set(Calendar.HOUR_OF_DAY, hour);
+        instance.set(Calendar.MINUTE, minute);
         long timeInMillis = instance.getTimeInMillis();
         if (timeInMillis - System.currentTimeMillis() <= 0) {
             return 0;
@@ -625,17 +625,16 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
         return 1;
     }
 
-    public static int addNotificationByDelSeconds(int i, String str, String str2, int i2) {
+    public static int addNotificationByDelSeconds(int requestCode, String title, String text, int delaySeconds) {
         ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(str);
-        arrayList.add(str2);
+        arrayList.add(title);
+        arrayList.add(text);
         Intent intent = new Intent(BNoticeReceiver.ACTION);
         intent.putStringArrayListExtra("ListString", arrayList);
-        PendingIntent broadcast = PendingIntent.getBroadcast(ctx, i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent broadcast = PendingIntent.getBroadcast(ctx, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar instance = Calendar.getInstance();
-        // i2 is a delay in seconds. For example, 90 gives a trigger
-        // 90000 ms from now.
-        instance.add(Calendar.MILLISECOND, i2 * 1000);
+        // For example, a delay of 90 seconds gives a trigger 90000 ms from now.
+        instance.add(Calendar.MILLISECOND, delaySeconds * 1000);
         long timeInMillis = instance.getTimeInMillis();
         if (timeInMillis - System.currentTimeMillis() <= 0) {
             return 0;
@@ -662,15 +661,15 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        sdk.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        sdk.onActivityResult(requestCode, resultCode, intent);
         // A cancel on the unknown-sources screen resets InstallUtil.step.
-        if (i == InstallUtil.UNKNOWN_CODE && i2 == RESULT_CANCELED) {
+        if (requestCode == InstallUtil.UNKNOWN_CODE && resultCode == RESULT_CANCELED) {
             InstallUtil.step = 0;
         }
         // Returning from the app settings screen
-        if (i == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             this.resume = true;
             Log.e("yyyyy", "resume:" + this.resume);
             reCheckPermissionsResult();
