@@ -44,8 +44,8 @@ public class BNoticeReceiver  extends BroadcastReceiver {
             // ticker text.
             List<String> ListString = intent.getStringArrayListExtra("ListString");
             NotificationManager manager =(NotificationManager)context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-            Intent i=new Intent(context, xiayi.class);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, 0);
+            Intent launchIntent = new Intent(context, xiayi.class);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, 0);
             // The fixed id 2 is cancelled and reused, so each broadcast replaces the previous
             // notification instead of stacking.
             manager.cancel(2);
