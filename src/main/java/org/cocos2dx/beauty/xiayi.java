@@ -84,7 +84,7 @@ public class xiayi extends Cocos2dxActivity implements EasyPermissions.Permissio
     private boolean resume = false;
     View mainView;
 
-    public native void initExternalReportPath(String reportDir, String appDir, String phoneModel, String uuid);
+    public native void initExternalReportPath(String reportPath, String appPath, String phoneModel, String uuid);
 
     public native void exitgame();
 
